@@ -31,12 +31,20 @@ public class Settings extends AppCompatActivity {
         });
 
         // The field is reassigned for every button. Each listener is attached before the next
-        // reassignment, so all four buttons keep working.
+        // reassignment, so all five buttons keep working.
         setting = (Button) findViewById(R.id.setting_button1);
         setting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 changeScreen(Notifications.class);
+            }
+        });
+
+        setting = (Button) findViewById(R.id.setting_button2);
+        setting.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                changeScreen(Language.class);
             }
         });
 

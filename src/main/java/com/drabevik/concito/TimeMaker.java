@@ -222,9 +222,9 @@ public class TimeMaker {
 
             //забери свободные интервалы на день из Таб. 1
             c.setTime(bdate);
-            // Calendar.DAY_OF_WEEK is 1 for Sunday through 7 for Saturday; its string form keys
-            // the free-interval lookup.
-            bc = String.valueOf(c.get(Calendar.DAY_OF_WEEK));
+            // ConfigHours keys the free intervals "1" for Monday through "7" for Sunday, while
+            // Calendar.DAY_OF_WEEK is 1 for Sunday through 7 for Saturday.
+            bc = String.valueOf((c.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1);
 
             qc = (ArrayList<QuartersConfig>) dataBaseHelper.getDataByDateT1(bc, context);
 

@@ -1,0 +1,60 @@
+package com.drabevik.concito;
+
+import android.app.Application;
+import android.arch.lifecycle.AndroidViewModel;
+import android.os.AsyncTask;
+
+import java.util.List;
+
+/**
+ * Tasks for the screens. Reads run on the calling thread; writes return at once and run on a
+ * background AsyncTask, in the order they were made.
+ */
+public class TasksViewModel extends AndroidViewModel {
+
+    private TasksDao tasksDao;
+
+    public TasksViewModel(Application application) {
+        super(application);
+        tasksDao = AppDatabase.getInMemoryDatabase(application).tasksModel();
+    }
+
+    /**
+     * "day" is a date as "dd.MM.yyyy". The list is an ArrayList.
+     */
+    List<Tasks> tasksFindByDay(String day) {
+        return tasksDao.tasks(day);
+    }
+
+    Tasks tasksFind(Integer id) {
+        return tasksDao.tasksFind(id);
+    }
+
+    public void insertDataT3(Tasks tasks) {
+        new insertAsyncTask(tasksDao).execute(tasks);
+    }
+
+    public void deleteDataT3(Integer id) {
+        new deleteAsyncTask(tasksDao).execute(id);
+    }
+
+    private static class insertAsyncTask extends AsyncTask<Tasks, Void, Void> {
+        private TasksDao asyncTaskDao;
+        insertAsyncTask(TasksDao dao) { asyncTaskDao = dao; }
+        @Override
+        protected Void doInBackground(final Tasks... params) {
+            asyncTaskDao.insertDataT3(params[0]);
+            return null;
+        }
+    }
+
+    private static class deleteAsyncTask extends AsyncTask<Integer, Void, Void> {
+        private TasksDao asyncTaskDao;
+        deleteAsyncTask(TasksDao dao) { asyncTaskDao = dao; }
+        @Override
+        protected Void doInBackground(final Integer... params) {
+            asyncTaskDao.deleteDataT3(params[0]);
+            return null;
+        }
+    }
+}
