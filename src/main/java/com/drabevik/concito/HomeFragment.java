@@ -16,6 +16,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 
 /**
@@ -130,13 +131,13 @@ public class HomeFragment extends Fragment {
         startActivity(new Intent(getActivity(),cls));
     }
     /**
-     * Finds the first task of today, in list order, whose start quarter is after the current one.
-     * This is the earliest task only if the list is sorted by quarter.
+     * Finds the earliest task of today whose start quarter is after the current one.
      */
     public void amount(){
         c = Calendar.getInstance();
         simpleDateFormat = new SimpleDateFormat("dd.MM.yyyy");
         tasksArrayList = (ArrayList<Tasks>) tasksViewModel.tasksFindByDay(simpleDateFormat.format(c.getTime()));
+        Collections.sort(tasksArrayList);
         Integer currentQuarter = quarterConverter.getCurrentQuarter();
         // -1 means no upcoming task was found.
         Integer nextTaskId = -1;
