@@ -42,11 +42,10 @@ public abstract class Screens {
     /** The one database lives as long as the process; each test starts with a new one. */
     @After
     public void tearDown() throws Exception {
-        AppDatabase db = (AppDatabase) field(null, AppDatabase.class, "INSTANCE");
-        if (db != null) db.close();
-        Field f = AppDatabase.class.getDeclaredField("INSTANCE");
-        f.setAccessible(true);
-        f.set(null, null);
+        Field instance = AppDatabase.class.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        if (instance.get(null) != null) ((AppDatabase) instance.get(null)).close();
+        instance.set(null, null);
         TimeZone.setDefault(ZONE);
     }
 
@@ -60,7 +59,6 @@ public abstract class Screens {
     }
 
     /** Opens the screen the last click started, and checks which one it is. */
-    @SuppressWarnings("unchecked")
     <T extends Activity> T next(Class<T> expected) {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
