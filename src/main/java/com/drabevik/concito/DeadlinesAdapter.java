@@ -57,14 +57,12 @@ public class DeadlinesAdapter extends RecyclerView.Adapter<DeadlinesAdapter.Dead
             e.printStackTrace();
         }
         // A deadline parses to 00:00 of its day. Adding 86,400,000 ms (24 h) keeps it shown until
-        // 00:00 of the next day.
+        // 00:00 of the next day. A reused view is shown or hidden anew for each row it binds.
         if(date.getTime()+86400000> millisecond){
             holder.title.setText(q.getTitle());
             holder.deadline.setText(q.getDate());
-        }
-        // Rows skipped above keep whatever text the deadline view already had. The card is hidden
-        // when that text is "dd.mm.yyyy".
-        if(holder.deadline.getText().equals("dd.mm.yyyy")){
+            holder.cardView.setVisibility(View.VISIBLE);
+        } else {
             holder.cardView.setVisibility(View.GONE);
         }
     }

@@ -36,4 +36,30 @@ public class DeadlinesJobTest extends Screens {
         assertEquals(3, list.getAdapter().getItemCount());
         assertTrue(DataBaseHelper.getDataByDateT2(day(2), app).isEmpty());
     }
+
+    @Test
+    public void reusedRowsShowEachFutureDeadlineAndHideEachPastOneWhileScrolling() {
+        notFirstTime();
+        for (int d = 1; d <= 12; d++) {
+            DataBaseHelper.insertDataT2(day(-d), "Past" + d, app);
+            DataBaseHelper.insertDataT2(day(d), "Next" + d, app);
+        }
+        MainActivity main = launch(MainActivity.class);
+        click(main, R.id.deadlines_tab);
+        RecyclerView list = main.findViewById(R.id.dead_recycler);
+
+        // Past12 to Past1 come first, then Next1 to Next12: down to the end, then back to the top.
+        for (int step = 0; step < 48; step++) {
+            int position = step < 24 ? step : 47 - step;
+            list.scrollToPosition(position);
+            View card = row(list, position).findViewById(R.id.deadline_card);
+            if (position < 12) {
+                assertEquals(View.GONE, card.getVisibility());
+            } else {
+                assertEquals(View.VISIBLE, card.getVisibility());
+                assertEquals("Next" + (position - 11), title(list, position));
+                assertEquals(day(position - 11), ((TextView) card.findViewById(R.id.deadline)).getText().toString());
+            }
+        }
+    }
 }
