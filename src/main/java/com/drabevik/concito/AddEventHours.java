@@ -5,6 +5,7 @@ import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -145,19 +146,17 @@ public class AddEventHours extends AppCompatActivity implements WheelPicker.OnIt
                     // remove the scheduled notification too
 
                     tasksViewModel.deleteDataT3(tasksToday.get(j).getId());
-                    // Cancels the notification posted under the same id as the deleted task.
+                    // Cancels the notification posted and the alarm pending under the deleted
+                    // task's id.
                     notificationManager.cancel(tasksToday.get(j).getId());
+                    notificationMaker.cancelNotification(tasksToday.get(j).getId());
                 }
             }
         }
 
-        Tasks task = new Tasks();
-
-        task.setDate(AddEvent.choosenDate);
-        task.setQuarter(quarterConverter.convert(pickerLT, pickerRT));
-        task.setTittle(getData());
-        task.setQuarterTo(quarterConverter.convert(pickerLB, pickerRB));
-        tasksViewModel.insertDataT3(task);
+        // Stored on this thread, before its id is read for the reminder below.
+        dataBaseHelper.insertDataT3(AddEvent.choosenDate, quarterConverter.convert(pickerLT, pickerRT),
+                quarterConverter.convert(pickerLB, pickerRB), getData(), getApplicationContext());
 
         // time from now until the chosen start of the event
         simpleDateFormat = new SimpleDateFormat("dd.MM.yyyy HH:mm");
@@ -178,7 +177,11 @@ public class AddEventHours extends AppCompatActivity implements WheelPicker.OnIt
         // Milliseconds from now until the event starts; this is negative when the start is already
         // past.
         timeDifference = (timeDifference - timeNow);
-        Integer id = dataBaseHelper.getId(getApplicationContext()).getCount();
+        // The id of the event row just stored: getId lists the highest id first.
+        Cursor ids = dataBaseHelper.getId(getApplicationContext());
+        ids.moveToFirst();
+        Integer id = ids.getInt(ids.getColumnIndex("id"));
+        ids.close();
 
         // 300000 ms is five minutes, so settings 1 to 5 remind 5, 10, 15, 30 and 60 minutes early.
         // For an event two hours away with setting 4, the delay is 7,200,000 - 1,800,000 =

@@ -43,6 +43,17 @@ public class NotificationMaker {
         alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, futureInMillis, pendingIntent);
     }
 
+    /**
+     * Cancels the alarm that scheduleNotification set with this width: the same request code and
+     * NotificationPublisher intent give back its PendingIntent.
+     */
+    public void cancelNotification(int width) {
+        Intent notificationIntent = new Intent(context, NotificationPublisher.class);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, width, notificationIntent, 0);
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        alarmManager.cancel(pendingIntent);
+    }
+
     public Notification getNotification(String content, String description) {
 
 

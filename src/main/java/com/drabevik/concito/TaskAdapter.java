@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * One row per Tasks item, showing its title and a quarter range. A row's delete button removes the
- * task from the database, cancels its notification and drops the row.
+ * task from the database, cancels its notification and reminder and drops the row.
  */
 public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TasksViewHolder> {
 
@@ -89,8 +89,9 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TasksViewHolde
                     Tasks tasks= tasksList.get(position);
                     dataBaseHelper.deleteDataT3(tasks.getId(), mCtx);
                     // The task id is also used as the notification id, so the notification posted
-                    // under it goes away with the row.
+                    // and the alarm pending under it go away with the row.
                     notificationManager.cancel(tasks.getId());
+                    new NotificationMaker(mCtx).cancelNotification(tasks.getId());
                     // The list is shrunk before notifyItemRemoved, so the item count already
                     // matches when the RecyclerView animates the removal.
                     tasksList.remove(position);

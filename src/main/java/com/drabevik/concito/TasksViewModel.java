@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import java.util.List;
 
 /**
- * Tasks for the screens. Reads run on the calling thread; writes return at once and run on a
+ * Tasks for the screens. Reads run on the calling thread; deletes return at once and run on a
  * background AsyncTask, in the order they were made.
  */
 public class TasksViewModel extends AndroidViewModel {
@@ -30,22 +30,8 @@ public class TasksViewModel extends AndroidViewModel {
         return tasksDao.tasksFind(id);
     }
 
-    public void insertDataT3(Tasks tasks) {
-        new insertAsyncTask(tasksDao).execute(tasks);
-    }
-
     public void deleteDataT3(Integer id) {
         new deleteAsyncTask(tasksDao).execute(id);
-    }
-
-    private static class insertAsyncTask extends AsyncTask<Tasks, Void, Void> {
-        private TasksDao asyncTaskDao;
-        insertAsyncTask(TasksDao dao) { asyncTaskDao = dao; }
-        @Override
-        protected Void doInBackground(final Tasks... params) {
-            asyncTaskDao.insertDataT3(params[0]);
-            return null;
-        }
     }
 
     private static class deleteAsyncTask extends AsyncTask<Integer, Void, Void> {

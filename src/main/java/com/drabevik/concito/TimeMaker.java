@@ -2,6 +2,7 @@ package com.drabevik.concito;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -78,7 +79,12 @@ public class TimeMaker {
 
 
 
-        Integer id = dataBaseHelper.getId(context).getCount();
+        // The reminder goes under the id of the row just stored, the first of getId (highest id
+        // first), so deleting that task can cancel it.
+        Cursor ids = dataBaseHelper.getId(context);
+        ids.moveToFirst();
+        Integer id = ids.getInt(ids.getColumnIndex("id"));
+        ids.close();
 
 
 

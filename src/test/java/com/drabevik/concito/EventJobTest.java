@@ -3,7 +3,6 @@ package com.drabevik.concito;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.os.SystemClock;
-import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -25,18 +24,7 @@ public class EventJobTest extends Screens {
         DataBaseHelper.insertDataT3(day(0), 40, 41, "Reading", app);
         DataBaseHelper.insertDataT3(day(0), 48, 49, "Lunch", app);
 
-        click(launch(MainActivity.class), R.id.add_event_button);
-        AddEvent addEvent = next(AddEvent.class);
-        click(addEvent, R.id.nextButton1);
-        AddEventHours hours = next(AddEventHours.class);
-        ((EditText) hours.findViewById(R.id.textInput1)).setText("Meeting");
-        pick(hours, R.id.main_wheel_left_top, 10);
-        pick(hours, R.id.main_wheel_right_top, 0);
-        pick(hours, R.id.main_wheel_left_bottom, 11);
-        pick(hours, R.id.main_wheel_right_bottom, 0);
-        click(hours, R.id.nextButton2);
-        waitForBackground();
-        next(MainActivity.class);
+        addEvent("Meeting", 10, 11);
 
         List<Tasks> today = DataBaseHelper.getDataByDateT3(day(0), app);
         Collections.sort(today);

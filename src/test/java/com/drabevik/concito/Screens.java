@@ -2,12 +2,14 @@ package com.drabevik.concito;
 
 import android.app.Activity;
 import android.app.Application;
+import android.arch.lifecycle.ViewModelProvider;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CalendarView;
+import android.widget.EditText;
 
 import com.aigestudio.wheelpicker.WheelPicker;
 
@@ -39,13 +41,19 @@ public abstract class Screens {
 
     Application app = RuntimeEnvironment.getApplication();
 
-    /** The one database lives as long as the process; each test starts with a new one. */
+    /**
+     * The one database and the view model factory, which keeps the application it was first given,
+     * live as long as the process; each test starts with new ones, in its own data folder.
+     */
     @After
     public void tearDown() throws Exception {
         Field instance = AppDatabase.class.getDeclaredField("INSTANCE");
         instance.setAccessible(true);
         if (instance.get(null) != null) ((AppDatabase) instance.get(null)).close();
         instance.set(null, null);
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         TimeZone.setDefault(ZONE);
     }
 
@@ -74,6 +82,43 @@ public abstract class Screens {
             }
         }.execute().get();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens AddTaskDuration from the home screen, with the deadline days ahead and the title typed. */
+    AddTaskDuration addTask(int days, String title) throws Exception {
+        notFirstTime();
+        click(launch(MainActivity.class), R.id.add_task_button);
+        AddTask addTask = next(AddTask.class);
+        if (days != 0) {
+            Calendar due = Calendar.getInstance();
+            due.add(Calendar.DATE, days);
+            pickDate((CalendarView) addTask.findViewById(R.id.add_task_calendar), due);
+        }
+        click(addTask, R.id.nextButton3);
+        AddTaskDuration duration = next(AddTaskDuration.class);
+        ((EditText) duration.findViewById(R.id.textInput2)).setText(title);
+        return duration;
+    }
+
+    void store(AddTaskDuration duration) throws Exception {
+        click(duration, R.id.nextButton4);
+        waitForBackground();
+        next(MainActivity.class);
+    }
+
+    /** Adds an event today through AddEvent and AddEventHours, from and to whole hours. */
+    void addEvent(String title, int from, int to) throws Exception {
+        click(launch(MainActivity.class), R.id.add_event_button);
+        click(next(AddEvent.class), R.id.nextButton1);
+        AddEventHours hours = next(AddEventHours.class);
+        ((EditText) hours.findViewById(R.id.textInput1)).setText(title);
+        pick(hours, R.id.main_wheel_left_top, from);
+        pick(hours, R.id.main_wheel_right_top, 0);
+        pick(hours, R.id.main_wheel_left_bottom, to);
+        pick(hours, R.id.main_wheel_right_bottom, 0);
+        click(hours, R.id.nextButton2);
+        waitForBackground();
+        next(MainActivity.class);
     }
 
     void click(Activity activity, int id) {

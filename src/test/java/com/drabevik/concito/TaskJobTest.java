@@ -4,7 +4,6 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
-import android.widget.CalendarView;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -22,28 +21,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class TaskJobTest extends Screens {
-
-    /** Opens AddTaskDuration from the home screen, with the deadline days ahead and the title typed. */
-    private AddTaskDuration addTask(int days, String title) throws Exception {
-        notFirstTime();
-        click(launch(MainActivity.class), R.id.add_task_button);
-        AddTask addTask = next(AddTask.class);
-        if (days != 0) {
-            Calendar due = Calendar.getInstance();
-            due.add(Calendar.DATE, days);
-            pickDate((CalendarView) addTask.findViewById(R.id.add_task_calendar), due);
-        }
-        click(addTask, R.id.nextButton3);
-        AddTaskDuration duration = next(AddTaskDuration.class);
-        ((EditText) duration.findViewById(R.id.textInput2)).setText(title);
-        return duration;
-    }
-
-    private void store(AddTaskDuration duration) throws Exception {
-        click(duration, R.id.nextButton4);
-        waitForBackground();
-        next(MainActivity.class);
-    }
 
     private List<Tasks> placed(int days) {
         List<Tasks> all = new ArrayList<>();
