@@ -33,8 +33,8 @@ public class AddEventHours extends AppCompatActivity implements WheelPicker.OnIt
     static ArrayList<String> quarters = new ArrayList<>();
     static ArrayList<String> hours = new ArrayList<>();
     /**
-     * Static, and changed only by onItemSelected, so a wheel the user never turns keeps the value
-     * from the last selection, even one made on an earlier visit.
+     * Static, so they are reset in onCreate to the 00 the new wheels show; after that only
+     * onItemSelected changes them.
      */
     public static String pickerLT = "00", pickerRT = "00", pickerLB = "00", pickerRB = "00";
 
@@ -67,6 +67,10 @@ public class AddEventHours extends AppCompatActivity implements WheelPicker.OnIt
 
         quarters.clear();
         hours.clear();
+        pickerLT = "00";
+        pickerRT = "00";
+        pickerLB = "00";
+        pickerRB = "00";
 
         quarters.add("00");
         quarters.add("15");
@@ -136,9 +140,9 @@ public class AddEventHours extends AppCompatActivity implements WheelPicker.OnIt
         // create an ArrayList of Tasks to check at what quarters I already have something scheduled
 
         ArrayList<Tasks> tasksToday = new ArrayList<>();
-        // Walks every quarter index from convert(start) - 1 up to and including convert(end) - 1;
-        // when the end is before the start, nothing is removed.
-        for (int i = quarterConverter.convert(pickerLT, pickerRT) - 1; i <= quarterConverter.convert(pickerLB, pickerRB) - 1; i++) {
+        // Walks every quarter index from convert(start) up to and including convert(end) - 1, the
+        // quarters the event covers; when the end is not after the start, nothing is removed.
+        for (int i = quarterConverter.convert(pickerLT, pickerRT); i <= quarterConverter.convert(pickerLB, pickerRB) - 1; i++) {
             tasksToday = (ArrayList<Tasks>) tasksViewModel.tasksFindByDay(AddEvent.choosenDate);
             for (int j = 0; j < tasksToday.size(); j++) {
                 if (tasksToday.get(j).getQuarter() == i)

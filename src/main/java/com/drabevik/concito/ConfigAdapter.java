@@ -63,6 +63,8 @@ public class ConfigAdapter extends RecyclerView.Adapter<ConfigAdapter.QuartersCo
                     // Position is read at click time, not kept from binding, because earlier
                     // removals shift it.
                     int position = recyclerView.getChildAdapterPosition(itemView);
+                    // A row already removed, still animating out, has no position.
+                    if (position == RecyclerView.NO_POSITION) return;
                     QuartersConfig quartersConfig = quartersConfigs.get(position);
                     // The row goes from the database, then from the list, then notifyItemRemoved,
                     // so the item count matches the list.

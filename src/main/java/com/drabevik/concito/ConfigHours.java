@@ -23,7 +23,7 @@ public class ConfigHours extends AppCompatActivity implements WheelPicker.OnItem
     static ArrayList<String> hours = new ArrayList<>();
     /**
      * Selected wheel values as two-digit text; LT and RT are the start, LB and RB the end. Being
-     * static, they are reset in onStart.
+     * static, they are reset in onCreate, where the new wheels show 00; a restart keeps the picks.
      */
     static String pickerLT = "00";
     static String pickerRT = "00";
@@ -64,6 +64,10 @@ public class ConfigHours extends AppCompatActivity implements WheelPicker.OnItem
         // The lists are static, so drop entries left from an earlier screen
         quarters.clear();
         hours.clear();
+        pickerLT = "00";
+        pickerRT = "00";
+        pickerLB = "00";
+        pickerRB = "00";
 
         // The minute wheels offer only quarter-hour steps.
         quarters.add("00");
@@ -183,17 +187,5 @@ public class ConfigHours extends AppCompatActivity implements WheelPicker.OnItem
     public void changeScreen(Class class1) {
         Intent callScreen = new Intent(getApplicationContext(), class1);
         startActivity(callScreen);
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        // Reset on every start, since the static values would otherwise keep picks from an earlier
-        // visit.
-        pickerLT = "00";
-        pickerRT = "00";
-        pickerLB = "00";
-        pickerRB = "00";
-
     }
 }

@@ -118,12 +118,13 @@ public class DataBaseHelper {
 
         db.tasksModel().insertDataT3(tasks);
     }
-    public static void updateDataT3(int id, String date, int quarter, String tittle, Context context) {
+    public static void updateDataT3(int id, String date, int quarter, int quarterTo, String tittle, Context context) {
         db = AppDatabase.getInMemoryDatabase(context);
         Tasks tasks = new Tasks();
         tasks.setTittle(tittle);
         tasks.setId(id);
         tasks.setQuarter(quarter);
+        tasks.setQuarterTo(quarterTo);
         tasks.setDate(date);
         db.tasksModel().updateDataT3(tasks);
     }

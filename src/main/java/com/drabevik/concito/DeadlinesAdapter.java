@@ -90,6 +90,8 @@ public class DeadlinesAdapter extends RecyclerView.Adapter<DeadlinesAdapter.Dead
                     // Asks for the position at click time, because earlier removals shift rows.
                     // The database row, list entry and notification all use this same index.
                     int idx = recyclerView.getChildAdapterPosition(itemView);
+                    // A card already removed, still animating out, has no position.
+                    if (idx == RecyclerView.NO_POSITION) return;
                     Quarters q = quartersList.get(idx);
                     DataBaseHelper.deleteDataT2(q.getId(),mCtx);
                     quartersList.remove(idx);

@@ -166,6 +166,12 @@ public class HomeFragment extends Fragment {
             doubleNextTask.setVisibility(View.INVISIBLE);
         }
         else{
+            // A start without a task may have hidden these and enlarged the count, in this view.
+            minAmount.setTextSize(TypedValue.COMPLEX_UNIT_SP, 64);
+            textMinutes.setVisibility(View.VISIBLE);
+            divider.setVisibility(View.VISIBLE);
+            name.setVisibility(View.VISIBLE);
+            to.setVisibility(View.VISIBLE);
             nextHour.setVisibility(View.INVISIBLE);
             nextTask.setVisibility(View.INVISIBLE);
             doubleNextHour.setVisibility(View.INVISIBLE);

@@ -86,6 +86,8 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TasksViewHolde
                     // The position is read at click time, not at bind time, because earlier
                     // deletions shift the rows below them up.
                     final int  position = recyclerView.getChildAdapterPosition(itemView);
+                    // A row already removed, still animating out, has no position.
+                    if (position == RecyclerView.NO_POSITION) return;
                     Tasks tasks= tasksList.get(position);
                     dataBaseHelper.deleteDataT3(tasks.getId(), mCtx);
                     // The task id is also used as the notification id, so the notification posted

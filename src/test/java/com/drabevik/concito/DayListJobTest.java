@@ -24,7 +24,9 @@ public class DayListJobTest extends Screens {
     public void dayListMovesByDayAndByCalendarAndDeletesATask() throws Exception {
         notFirstTime();
         DataBaseHelper.insertDataT3(day(0), 40, 41, "Late", app);
-        DataBaseHelper.insertDataT3(day(0), 36, 37, "Early", app);
+        DataBaseHelper.insertDataT3(day(0), 36, 37, "Draft", app);
+        // Renamed by a full-row update, which keeps the end quarter shown below.
+        DataBaseHelper.updateDataT3(DataBaseHelper.getDataByDateT3(day(0), app).get(1).getId(), day(0), 36, 37, "Early", app);
         DataBaseHelper.insertDataT3(day(1), 50, 51, "Tomorrow", app);
         DataBaseHelper.insertDataT3(day(5), 60, 61, "Later", app);
         MainActivity main = launch(MainActivity.class);
@@ -54,6 +56,8 @@ public class DayListJobTest extends Screens {
         NotificationMaker maker = new NotificationMaker(app);
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         notifications.notify(id, maker.getNotification("Later", "15:00 - 15:15"));
+        // A second tap while the row animates out.
+        row.findViewById(R.id.delete_event).performClick();
         row.findViewById(R.id.delete_event).performClick();
         assertEquals(0, list.getAdapter().getItemCount());
         assertTrue(DataBaseHelper.getDataByDateT3(day(5), app).isEmpty());

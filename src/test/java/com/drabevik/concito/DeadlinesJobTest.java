@@ -32,7 +32,10 @@ public class DeadlinesJobTest extends Screens {
         assertEquals(day(2), ((TextView) row(list, 2).findViewById(R.id.deadline)).getText().toString());
         assertEquals("Report", title(list, 3));
 
-        row(list, 2).findViewById(R.id.delete_deadline).performClick();
+        // A second tap while the card animates out.
+        View delete = row(list, 2).findViewById(R.id.delete_deadline);
+        delete.performClick();
+        delete.performClick();
         assertEquals(3, list.getAdapter().getItemCount());
         assertTrue(DataBaseHelper.getDataByDateT2(day(2), app).isEmpty());
     }

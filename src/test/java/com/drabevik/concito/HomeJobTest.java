@@ -5,6 +5,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 
@@ -61,8 +63,20 @@ public class HomeJobTest extends Screens {
             assertEquals(level, ((ProgressBar) home().findViewById(R.id.progressBar2)).getProgress());
         }
         setClock(11, 30);
-        View home = home();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        View home = main.get().findViewById(R.id.fragment_container);
         assertEquals(app.getString(R.string.no_tasks), text(home, R.id.time_minutes));
         assertEquals(View.GONE, home.findViewById(R.id.name_text).getVisibility());
+
+        // A task added while the app is in the background shows as on a fresh start.
+        DataBaseHelper.insertDataT3(day(0), 50, 51, "Gym", app);
+        main.pause().stop().restart().start().resume();
+        View fresh = home();
+        for (int id : new int[]{R.id.text_minutes, R.id.to_text, R.id.name_text, R.id.divider}) {
+            assertEquals(View.VISIBLE, home.findViewById(id).getVisibility());
+        }
+        assertEquals("Gym", text(home, R.id.name_text));
+        assertEquals(((TextView) fresh.findViewById(R.id.time_minutes)).getTextSize(),
+                ((TextView) home.findViewById(R.id.time_minutes)).getTextSize(), 0);
     }
 }

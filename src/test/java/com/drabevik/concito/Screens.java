@@ -106,16 +106,14 @@ public abstract class Screens {
         next(MainActivity.class);
     }
 
-    /** Adds an event today through AddEvent and AddEventHours, from and to whole hours. */
+    /** Adds an event today through AddEvent and AddEventHours, turning only the hour wheels. */
     void addEvent(String title, int from, int to) throws Exception {
         click(launch(MainActivity.class), R.id.add_event_button);
         click(next(AddEvent.class), R.id.nextButton1);
         AddEventHours hours = next(AddEventHours.class);
         ((EditText) hours.findViewById(R.id.textInput1)).setText(title);
         pick(hours, R.id.main_wheel_left_top, from);
-        pick(hours, R.id.main_wheel_right_top, 0);
         pick(hours, R.id.main_wheel_left_bottom, to);
-        pick(hours, R.id.main_wheel_right_bottom, 0);
         click(hours, R.id.nextButton2);
         waitForBackground();
         next(MainActivity.class);
