@@ -20,6 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 
 // All time picking methods
 
@@ -88,19 +89,19 @@ public class AddEventHours extends AppCompatActivity implements WheelPicker.OnIt
             }
         }
 
-        wheelLeftTop = (WheelPicker) findViewById(R.id.main_wheel_left_top);
+        wheelLeftTop = findViewById(R.id.main_wheel_left_top);
         wheelLeftTop.setData(hours);
         wheelLeftTop.setOnItemSelectedListener(AddEventHours.this);
-        wheelRightTop = (WheelPicker) findViewById(R.id.main_wheel_right_top);
+        wheelRightTop = findViewById(R.id.main_wheel_right_top);
         wheelRightTop.setData(quarters);
         wheelRightTop.setOnItemSelectedListener(AddEventHours.this);
         wheelLeftTop.setVisibleItemCount(3);
         wheelRightTop.setVisibleItemCount(3);
 
-        wheelLeftBottom = (WheelPicker) findViewById(R.id.main_wheel_left_bottom);
+        wheelLeftBottom = findViewById(R.id.main_wheel_left_bottom);
         wheelLeftBottom.setData(hours);
         wheelLeftBottom.setOnItemSelectedListener(AddEventHours.this);
-        wheelRightBottom = (WheelPicker) findViewById(R.id.main_wheel_right_bottom);
+        wheelRightBottom = findViewById(R.id.main_wheel_right_bottom);
         wheelRightBottom.setData(quarters);
         wheelRightBottom.setOnItemSelectedListener(AddEventHours.this);
         wheelLeftBottom.setVisibleItemCount(3);
@@ -139,11 +140,11 @@ public class AddEventHours extends AppCompatActivity implements WheelPicker.OnIt
 
         // create an ArrayList of Tasks to check at what quarters I already have something scheduled
 
-        ArrayList<Tasks> tasksToday = new ArrayList<>();
+        List<Tasks> tasksToday = new ArrayList<>();
         // Walks every quarter index from convert(start) up to and including convert(end) - 1, the
         // quarters the event covers; when the end is not after the start, nothing is removed.
         for (int i = quarterConverter.convert(pickerLT, pickerRT); i <= quarterConverter.convert(pickerLB, pickerRB) - 1; i++) {
-            tasksToday = (ArrayList<Tasks>) tasksViewModel.tasksFindByDay(AddEvent.choosenDate);
+            tasksToday = tasksViewModel.tasksFindByDay(AddEvent.choosenDate);
             for (int j = 0; j < tasksToday.size(); j++) {
                 if (tasksToday.get(j).getQuarter() == i)
                 {

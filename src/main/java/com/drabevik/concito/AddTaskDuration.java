@@ -60,8 +60,8 @@ public class AddTaskDuration extends AppCompatActivity implements WheelPicker.On
         quartersViewModel = ViewModelProviders.of(this).get(QuartersViewModel.class);
         TimeMaker timeMaker = new TimeMaker(this.getApplicationContext());
 
-        editText = (EditText) findViewById(R.id.textInput2);
-        hours = (EditText) findViewById(R.id.textInput3);
+        editText = findViewById(R.id.textInput2);
+        hours = findViewById(R.id.textInput3);
 
         // minute choices for the wheel and durations shown per difficulty level
 
@@ -78,7 +78,7 @@ public class AddTaskDuration extends AppCompatActivity implements WheelPicker.On
         diffDurations.add("02:00");
         diffDurations.add("04:00");
 
-        diffHours = (TextView) findViewById(R.id.textView33);
+        diffHours = findViewById(R.id.textView33);
         diffHours.setText(diffDurations.get(0));
 
         nextButton = findViewById (R.id.nextButton4);
@@ -154,17 +154,17 @@ public class AddTaskDuration extends AppCompatActivity implements WheelPicker.On
 
         // Switches between a difficulty-based duration and hours entered by hand; only one set of
         // controls is shown at a time.
-        final Switch myswitch = (Switch) findViewById(R.id.switch1);
+        final Switch myswitch = findViewById(R.id.switch1);
         myswitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                diffButton = (ImageButton) findViewById(R.id.diffBtn1);
-                setHoursManually = (TableRow) findViewById(R.id.setHoursManually);
+                diffButton = findViewById(R.id.diffBtn1);
+                setHoursManually = findViewById(R.id.setHoursManually);
                 if (isChecked) {
                     diffButton.setVisibility(View.GONE);
                     diffHours.setVisibility(View.GONE);
                     setHoursManually.setVisibility(View.VISIBLE);
-                    hours = (EditText) findViewById(R.id.textInput3);
+                    hours = findViewById(R.id.textInput3);
                     isSwitched = true;
                 } else {
                     //TODO SET TO DEFAULT IN CASE USER AS ALREADY FILLED THE choice info
@@ -177,7 +177,7 @@ public class AddTaskDuration extends AppCompatActivity implements WheelPicker.On
             }
         });
 
-        wheelPic = (WheelPicker) findViewById(R.id.main_wheel);
+        wheelPic = findViewById(R.id.main_wheel);
         wheelPic.setData(quarters);
         wheelPic.setVisibleItemCount(3);
         wheelPic.setOnItemSelectedListener(AddTaskDuration.this);

@@ -61,15 +61,15 @@ public class ConfigDay extends AppCompatActivity {
             }
         });
 
-        monday = (Button) findViewById(R.id.monday);
-        tuesday = (Button) findViewById(R.id.tuesday);
-        wednesday = (Button) findViewById(R.id.wednesday);
-        thursday = (Button) findViewById(R.id.thursday);
-        friday = (Button) findViewById(R.id.friday);
-        saturday = (Button) findViewById(R.id.saturday);
-        sunday = (Button) findViewById(R.id.sunday);
+        monday = findViewById(R.id.monday);
+        tuesday = findViewById(R.id.tuesday);
+        wednesday = findViewById(R.id.wednesday);
+        thursday = findViewById(R.id.thursday);
+        friday = findViewById(R.id.friday);
+        saturday = findViewById(R.id.saturday);
+        sunday = findViewById(R.id.sunday);
 
-        next = (FloatingActionButton) findViewById(R.id.fab_next);
+        next = findViewById(R.id.fab_next);
 
         monday.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -83,29 +83,29 @@ public class ConfigHours extends AppCompatActivity implements WheelPicker.OnItem
                 hours.add(Integer.toString(i));
         }
 
-        wheelLeftTop = (WheelPicker) findViewById(R.id.main_wheel_left_topc);
+        wheelLeftTop = findViewById(R.id.main_wheel_left_topc);
         wheelLeftTop.setData(hours);
         wheelLeftTop.setOnItemSelectedListener(this);
 
-        wheelRightTop = (WheelPicker) findViewById(R.id.main_wheel_right_topc);
+        wheelRightTop = findViewById(R.id.main_wheel_right_topc);
         wheelRightTop.setData(quarters);
         wheelRightTop.setOnItemSelectedListener(this);
 
         wheelLeftTop.setVisibleItemCount(3);
         wheelRightTop.setVisibleItemCount(3);
 
-        wheelLeftBottom = (WheelPicker) findViewById(R.id.main_wheel_left_bottomc);
+        wheelLeftBottom = findViewById(R.id.main_wheel_left_bottomc);
         wheelLeftBottom.setData(hours);
         wheelLeftBottom.setOnItemSelectedListener(this);
 
-        wheelRightBottom = (WheelPicker) findViewById(R.id.main_wheel_right_bottomc);
+        wheelRightBottom = findViewById(R.id.main_wheel_right_bottomc);
         wheelRightBottom.setData(quarters);
         wheelRightBottom.setOnItemSelectedListener(this);
 
         wheelLeftBottom.setVisibleItemCount(3);
         wheelRightBottom.setVisibleItemCount(3);
 
-        nextButton = (FloatingActionButton) findViewById(R.id.nextButton2c);
+        nextButton = findViewById(R.id.nextButton2c);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -153,7 +153,7 @@ public class ConfigHours extends AppCompatActivity implements WheelPicker.OnItem
             }
         });
 
-        previous2 = (ImageButton) findViewById(R.id.previous2c);
+        previous2 = findViewById(R.id.previous2c);
         previous2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -69,30 +69,29 @@ public class ConfigList extends AppCompatActivity {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         // Maps monday to "1" through sunday to "7". Any other value sets no adapter, so the list
-        // stays empty. The cast needs the query to return an ArrayList, or it throws
-        // ClassCastException.
+        // stays empty.
         switch (day) {
             case "monday":
-                recyclerView.setAdapter(new ConfigAdapter(ConfigList.this, (ArrayList<QuartersConfig>)quartersConfigViewModel.quartersConfigFindByDay("1"), recyclerView));
+                recyclerView.setAdapter(new ConfigAdapter(ConfigList.this, quartersConfigViewModel.quartersConfigFindByDay("1"), recyclerView));
 
                 break;
             case "tuesday":
-                recyclerView.setAdapter(new ConfigAdapter(ConfigList.this, (ArrayList<QuartersConfig>)quartersConfigViewModel.quartersConfigFindByDay("2"), recyclerView));
+                recyclerView.setAdapter(new ConfigAdapter(ConfigList.this, quartersConfigViewModel.quartersConfigFindByDay("2"), recyclerView));
                 break;
             case "wednesday":
-                recyclerView.setAdapter(new ConfigAdapter(ConfigList.this, (ArrayList<QuartersConfig>)quartersConfigViewModel.quartersConfigFindByDay("3"), recyclerView));
+                recyclerView.setAdapter(new ConfigAdapter(ConfigList.this, quartersConfigViewModel.quartersConfigFindByDay("3"), recyclerView));
                 break;
             case "thursday":
-                recyclerView.setAdapter(new ConfigAdapter(ConfigList.this, (ArrayList<QuartersConfig>)quartersConfigViewModel.quartersConfigFindByDay("4"), recyclerView));
+                recyclerView.setAdapter(new ConfigAdapter(ConfigList.this, quartersConfigViewModel.quartersConfigFindByDay("4"), recyclerView));
                 break;
             case "friday":
-                recyclerView.setAdapter(new ConfigAdapter(ConfigList.this, (ArrayList<QuartersConfig>)quartersConfigViewModel.quartersConfigFindByDay("5"), recyclerView));
+                recyclerView.setAdapter(new ConfigAdapter(ConfigList.this, quartersConfigViewModel.quartersConfigFindByDay("5"), recyclerView));
                 break;
             case "saturday":
-                recyclerView.setAdapter(new ConfigAdapter(ConfigList.this, (ArrayList<QuartersConfig>)quartersConfigViewModel.quartersConfigFindByDay("6"), recyclerView));
+                recyclerView.setAdapter(new ConfigAdapter(ConfigList.this, quartersConfigViewModel.quartersConfigFindByDay("6"), recyclerView));
                 break;
             case "sunday":
-                recyclerView.setAdapter(new ConfigAdapter(ConfigList.this, (ArrayList<QuartersConfig>)quartersConfigViewModel.quartersConfigFindByDay("7"), recyclerView));
+                recyclerView.setAdapter(new ConfigAdapter(ConfigList.this, quartersConfigViewModel.quartersConfigFindByDay("7"), recyclerView));
                 break;
         }
 
@@ -139,25 +138,25 @@ public class ConfigList extends AppCompatActivity {
         r.setItemAnimator(new DefaultItemAnimator());
         switch (day) {
             case "monday":
-                r.setAdapter(new ConfigAdapter(ConfigList.this, (ArrayList<QuartersConfig>)quartersConfigViewModel.quartersConfigFindByDay("1"), r));
+                r.setAdapter(new ConfigAdapter(ConfigList.this, quartersConfigViewModel.quartersConfigFindByDay("1"), r));
                 break;
             case "tuesday":
-                r.setAdapter(new ConfigAdapter(ConfigList.this, (ArrayList<QuartersConfig>)quartersConfigViewModel.quartersConfigFindByDay("2"), r));
+                r.setAdapter(new ConfigAdapter(ConfigList.this, quartersConfigViewModel.quartersConfigFindByDay("2"), r));
                 break;
             case "wednesday":
-                r.setAdapter(new ConfigAdapter(ConfigList.this, (ArrayList<QuartersConfig>)quartersConfigViewModel.quartersConfigFindByDay("3"), r));
+                r.setAdapter(new ConfigAdapter(ConfigList.this, quartersConfigViewModel.quartersConfigFindByDay("3"), r));
                 break;
             case "thursday":
-                r.setAdapter(new ConfigAdapter(ConfigList.this, (ArrayList<QuartersConfig>)quartersConfigViewModel.quartersConfigFindByDay("4"), r));
+                r.setAdapter(new ConfigAdapter(ConfigList.this, quartersConfigViewModel.quartersConfigFindByDay("4"), r));
                 break;
             case "friday":
-                r.setAdapter(new ConfigAdapter(ConfigList.this, (ArrayList<QuartersConfig>)quartersConfigViewModel.quartersConfigFindByDay("5"), r));
+                r.setAdapter(new ConfigAdapter(ConfigList.this, quartersConfigViewModel.quartersConfigFindByDay("5"), r));
                 break;
             case "saturday":
-                r.setAdapter(new ConfigAdapter(ConfigList.this, (ArrayList<QuartersConfig>)quartersConfigViewModel.quartersConfigFindByDay("6"), r));
+                r.setAdapter(new ConfigAdapter(ConfigList.this, quartersConfigViewModel.quartersConfigFindByDay("6"), r));
                 break;
             case "sunday":
-                r.setAdapter(new ConfigAdapter(ConfigList.this, (ArrayList<QuartersConfig>)quartersConfigViewModel.quartersConfigFindByDay("7"), r));
+                r.setAdapter(new ConfigAdapter(ConfigList.this, quartersConfigViewModel.quartersConfigFindByDay("7"), r));
                 break;
         }
     }

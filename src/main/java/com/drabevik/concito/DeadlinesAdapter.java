@@ -80,9 +80,9 @@ public class DeadlinesAdapter extends RecyclerView.Adapter<DeadlinesAdapter.Dead
             super(itemView);
 
             cardView=itemView.findViewById(R.id.deadline_card);
-            title = (TextView) itemView.findViewById(R.id.deadline_title);
-            deadline = (TextView) itemView.findViewById(R.id.deadline);
-            delete = (FloatingActionButton) itemView.findViewById(R.id.delete_deadline);
+            title = itemView.findViewById(R.id.deadline_title);
+            deadline = itemView.findViewById(R.id.deadline);
+            delete = itemView.findViewById(R.id.delete_deadline);
             final DataBaseHelper dataBaseHelper = new DataBaseHelper();
 
             delete.setOnClickListener(new View.OnClickListener(){

@@ -64,9 +64,9 @@ public class HomeFragment extends Fragment {
      * steps.
      */
     public void setHours(){
-        firsthour = (TextView)getView().findViewById(R.id.firsthour);
-        secondhour = (TextView)getView().findViewById(R.id.secondhour);
-        thirdhour = (TextView)getView().findViewById(R.id.thirdhour);
+        firsthour = getView().findViewById(R.id.firsthour);
+        secondhour = getView().findViewById(R.id.secondhour);
+        thirdhour = getView().findViewById(R.id.thirdhour);
 
         c = Calendar.getInstance();
         hoursConvert();
@@ -227,22 +227,22 @@ public class HomeFragment extends Fragment {
         tasksViewModel =ViewModelProviders.of(this).get(TasksViewModel.class);
         NotificationMaker notificationMaker = new NotificationMaker(getContext());
 
-        space = (TextView)getView().findViewById(R.id.space);
-        minAmount = (TextView)getView().findViewById(R.id.time_minutes);
-        divider = (TextView)getView().findViewById(R.id.divider);
-        textMinutes = (TextView)getView().findViewById(R.id.text_minutes);
-        name = (TextView)getView().findViewById(R.id.name_text);
-        to = (TextView)getView().findViewById(R.id.to_text);
-        nextHour = (TextView)getView().findViewById(R.id.nexthour_text);
-        nextTask = (TextView)getView().findViewById(R.id.next_task_name);
-        doubleNextHour = (TextView)getView().findViewById(R.id.double_next_hour);
-        doubleNextTask = (TextView)getView().findViewById(R.id.double_next_task);
-        progressBar = (ProgressBar) getView().findViewById(R.id.progressBar2);
+        space = getView().findViewById(R.id.space);
+        minAmount = getView().findViewById(R.id.time_minutes);
+        divider = getView().findViewById(R.id.divider);
+        textMinutes = getView().findViewById(R.id.text_minutes);
+        name = getView().findViewById(R.id.name_text);
+        to = getView().findViewById(R.id.to_text);
+        nextHour = getView().findViewById(R.id.nexthour_text);
+        nextTask = getView().findViewById(R.id.next_task_name);
+        doubleNextHour = getView().findViewById(R.id.double_next_hour);
+        doubleNextTask = getView().findViewById(R.id.double_next_task);
+        progressBar = getView().findViewById(R.id.progressBar2);
 
         amount();
         setHours();
 
-        settings = (ImageButton) getView().findViewById(R.id.sett);
+        settings = getView().findViewById(R.id.sett);
         settings.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v) {
                 changeScreen(Settings.class);

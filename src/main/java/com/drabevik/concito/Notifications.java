@@ -35,9 +35,9 @@ public class Notifications extends AppCompatActivity {
         sp2 = getSharedPreferences(USER_PREFS, Context.MODE_PRIVATE);
         howRemindInAdvance = getSharedPreferences(USER_PREFS, Context.MODE_PRIVATE);
 
-        previous = (ImageButton) findViewById(R.id.previous5);
-        seekBar = (SeekBar) findViewById(R.id.seekBar1);
-        advancementText = (TextView) findViewById(R.id.textViewAdvancement);
+        previous = findViewById(R.id.previous5);
+        seekBar = findViewById(R.id.seekBar1);
+        advancementText = findViewById(R.id.textViewAdvancement);
 
         previous.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -46,7 +46,7 @@ public class Notifications extends AppCompatActivity {
             }
         });
 
-        Switch switch2 = (Switch) findViewById(R.id.switch2);
+        Switch switch2 = findViewById(R.id.switch2);
         // The switch shows false until the key has been written once.
         switch2.setChecked(sp.getBoolean("2137reminder", false));
 
@@ -68,7 +68,7 @@ public class Notifications extends AppCompatActivity {
 
         });
 
-        final Switch switch3 = (Switch) findViewById(R.id.switch3);
+        final Switch switch3 = findViewById(R.id.switch3);
         switch3.setChecked(sp2.getBoolean("ifRemindInAdvance", false));
 
         // When the key is false, the seek bar and label keep the visibility the layout gives them.

@@ -32,7 +32,7 @@ public class Settings extends AppCompatActivity {
 
         // The field is reassigned for every button. Each listener is attached before the next
         // reassignment, so all five buttons keep working.
-        setting = (Button) findViewById(R.id.setting_button1);
+        setting = findViewById(R.id.setting_button1);
         setting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -40,7 +40,7 @@ public class Settings extends AppCompatActivity {
             }
         });
 
-        setting = (Button) findViewById(R.id.setting_button2);
+        setting = findViewById(R.id.setting_button2);
         setting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -48,7 +48,7 @@ public class Settings extends AppCompatActivity {
             }
         });
 
-        setting = (Button) findViewById(R.id.setting_button3);
+        setting = findViewById(R.id.setting_button3);
         setting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -57,7 +57,7 @@ public class Settings extends AppCompatActivity {
             }
         });
 
-        setting = (Button) findViewById(R.id.setting_button4);
+        setting = findViewById(R.id.setting_button4);
         setting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -65,7 +65,7 @@ public class Settings extends AppCompatActivity {
 
             }
         });
-        setting = (Button) findViewById(R.id.setting_button5);
+        setting = findViewById(R.id.setting_button5);
         setting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -28,7 +28,7 @@ public class StartScreen extends AppCompatActivity {
 
         setContentView(R.layout.start_screen);
 
-            button = (Button) findViewById(R.id.start);
+            button = findViewById(R.id.start);
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -38,7 +38,7 @@ public class StatsFragment extends Fragment {
      */
     private void setUpDeadlines() {
 
-            recyclerView = (RecyclerView) getView().findViewById(R.id.dead_recycler);
+            recyclerView = getView().findViewById(R.id.dead_recycler);
             recyclerView.setHasFixedSize(true);
             recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
             recyclerView.setItemAnimator(new DefaultItemAnimator());

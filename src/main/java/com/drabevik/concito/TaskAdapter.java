@@ -51,7 +51,7 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TasksViewHolde
         holder.textViewTitle.setText(tasks.getTittle());
         // Subtitle is the converted start quarter, " - ", then the converted end quarter.
         holder.textViewShortDesc.setText(
-                quarterConverter.convert(tasks.getQuarter()) + " - " + quarterConverter.convert(Integer.valueOf(tasks.getQuarterTo())));
+                quarterConverter.convert(tasks.getQuarter()) + " - " + quarterConverter.convert(tasks.getQuarterTo()));
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.drabevik.concito;
 
 import android.arch.lifecycle.ViewModelProviders;
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -65,7 +64,7 @@ public class TaskListFragment extends Fragment {
      * pattern and now.
      */
     public void smonths() {
-        now = (Button) getView().findViewById(R.id.cday);
+        now = getView().findViewById(R.id.cday);
         pattern = "d MMMM yyyy";
         simpleDateFormat = new SimpleDateFormat(pattern);
         calendar = Calendar.getInstance();
@@ -80,7 +79,7 @@ public class TaskListFragment extends Fragment {
      */
     public void aday(int q) {
 
-        now = (Button) getView().findViewById(R.id.cday);
+        now = getView().findViewById(R.id.cday);
 
         calendar.add(Calendar.DATE, q);
 
@@ -98,14 +97,12 @@ public class TaskListFragment extends Fragment {
 
         // Each change builds a new adapter over a freshly queried list, instead of updating the
         // old one.
-        recyclerView = (RecyclerView) getView().findViewById(R.id.recycler_view1);
+        recyclerView = getView().findViewById(R.id.recycler_view1);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        // The cast needs tasksFindByDay to return an ArrayList; any other List type throws
-        // ClassCastException here.
-        ArrayList<Tasks> tasks = (ArrayList<Tasks>) tasksConfigViewModel.tasksFindByDay(ddate);
+        List<Tasks> tasks = tasksConfigViewModel.tasksFindByDay(ddate);
 
         Collections.sort(tasks);// Сортируем список
 
@@ -125,12 +122,12 @@ public class TaskListFragment extends Fragment {
         simpleDateFormat = new SimpleDateFormat(pattern);
 
 
-        recyclerView = (RecyclerView) getView().findViewById(R.id.recycler_view1);
+        recyclerView = getView().findViewById(R.id.recycler_view1);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        ArrayList<Tasks> tasks = (ArrayList<Tasks>) tasksConfigViewModel.tasksFindByDay(ddate);
+        List<Tasks> tasks = tasksConfigViewModel.tasksFindByDay(ddate);
 
         Collections.sort(tasks);// Сортируем список
 
@@ -147,10 +144,7 @@ public class TaskListFragment extends Fragment {
      * the popup, and a touch outside also dismisses it.
      */
     public void calendar() {
-        relativelayout = (RelativeLayout) getView().findViewById(R.id.calendar_layout);
-        LayoutInflater layoutInflater = (LayoutInflater) getActivity().getApplicationContext()
-                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-
+        relativelayout = getView().findViewById(R.id.calendar_layout);
         View customView = LayoutInflater.from(getActivity()).inflate(R.layout.calendar_popup,null);
 
         cal = new PopupWindow(customView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -202,8 +196,8 @@ public class TaskListFragment extends Fragment {
         ddate = simpleDateFormat.format(calendar.getTime());
         simpleDateFormat = new SimpleDateFormat(pattern);
 
-        next = (ImageButton) getView().findViewById(R.id.nday);
-        previous = (ImageButton) getView().findViewById(R.id.preday);
+        next = getView().findViewById(R.id.nday);
+        previous = getView().findViewById(R.id.preday);
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -226,12 +220,12 @@ public class TaskListFragment extends Fragment {
 
 
         // Initial list, for today.
-        recyclerView = (RecyclerView) getView().findViewById(R.id.recycler_view1);
+        recyclerView = getView().findViewById(R.id.recycler_view1);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        ArrayList<Tasks> tasks = (ArrayList<Tasks>) tasksConfigViewModel.tasksFindByDay(ddate);
+        List<Tasks> tasks = tasksConfigViewModel.tasksFindByDay(ddate);
 
         Collections.sort(tasks);// Сортируем список
 

@@ -11,6 +11,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 
 public class TimeMaker {
     private HashMap<Integer, Object[]> tasks;
@@ -206,7 +207,7 @@ public class TimeMaker {
     private void magic(Integer quarterstobeadded , String taskName, Integer length) {
         //Определить переменные
 
-        ArrayList<QuartersConfig> qc;
+        List<QuartersConfig> qc;
         QuartersConfig configuration = new QuartersConfig();
         String bc;
         Integer startquar, currentQuartersToBeAdded;
@@ -232,7 +233,7 @@ public class TimeMaker {
             // Calendar.DAY_OF_WEEK is 1 for Sunday through 7 for Saturday.
             bc = String.valueOf((c.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1);
 
-            qc = (ArrayList<QuartersConfig>) dataBaseHelper.getDataByDateT1(bc, context);
+            qc = dataBaseHelper.getDataByDateT1(bc, context);
 
             for (int j = 0; j < qc.size(); j++) {
                 configuration = qc.get(j);
@@ -250,7 +251,7 @@ public class TimeMaker {
                 //вывод занятых квартал
 
                 simpleDateFormat = new SimpleDateFormat("dd.MM.yyyy");
-                ArrayList<Tasks> t3 = (ArrayList<Tasks>) dataBaseHelper.getDataByDateT3(simpleDateFormat.format(bdate), context);
+                List<Tasks> t3 = dataBaseHelper.getDataByDateT3(simpleDateFormat.format(bdate), context);
 
                 for (int p = 0; p < t3.size(); p++) {
 
