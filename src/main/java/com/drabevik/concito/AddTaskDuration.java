@@ -45,7 +45,7 @@ public class AddTaskDuration extends AppCompatActivity implements WheelPicker.On
     private QuartersViewModel quartersViewModel;
     private Quarters quarter = new Quarters();
 
-    private String temp;
+    private String hoursText;
     private TableRow setHoursManually;
     private EditText editText;
     private EditText hours;
@@ -129,7 +129,7 @@ public class AddTaskDuration extends AppCompatActivity implements WheelPicker.On
                 // startActivity returns at once, so the fields below are still read and the task
                 // is still stored.
                 nextScreen();
-                temp = hours.getText().toString();
+                hoursText = hours.getText().toString();
                 title = editText.getText().toString();
 
                 // In manual mode, duration = hours * 4 + minutes / 15. For example, "2" and "45"
@@ -140,7 +140,7 @@ public class AddTaskDuration extends AppCompatActivity implements WheelPicker.On
                         durationInNrOfQuarters = 0;
                     }
                     else{
-                        durationInNrOfQuarters = Integer.parseInt(temp) * 4;
+                        durationInNrOfQuarters = Integer.parseInt(hoursText) * 4;
                         durationInNrOfQuarters += Integer.parseInt(pickerData) / 15; // convert the picked minutes to quarters
                     }
                 }

@@ -23,7 +23,7 @@ public abstract class AppDatabase extends RoomDatabase {
     /**
      * The screens and DataBaseHelper read on the main thread, so the builder allows it.
      */
-    public static synchronized AppDatabase getInMemoryDatabase(Context context) {
+    public static synchronized AppDatabase getDatabase(Context context) {
         if (INSTANCE == null) {
             INSTANCE = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "app_db")
                     .allowMainThreadQueries()

@@ -35,10 +35,10 @@ public class ConfigAdapter extends RecyclerView.Adapter<ConfigAdapter.QuartersCo
     @Override
     public void onBindViewHolder(final ConfigAdapter.QuartersConfigViewHolder holder, final int position) {
 
-            int x1 = quartersConfigs.get(position).getFreeQuarterFrom();
-            int x2 = quartersConfigs.get(position).getFreeQuarterTo();
+            int quarterFrom = quartersConfigs.get(position).getFreeQuarterFrom();
+            int quarterTo = quartersConfigs.get(position).getFreeQuarterTo();
 
-            String hours = quarterConverter.convert(x1) + " - " + quarterConverter.convert(x2);
+            String hours = quarterConverter.convert(quarterFrom) + " - " + quarterConverter.convert(quarterTo);
             holder.hours.setText(hours);
     }
 

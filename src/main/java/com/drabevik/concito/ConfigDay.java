@@ -24,16 +24,16 @@ public class ConfigDay extends AppCompatActivity {
     public static String day;
     private ImageButton back;
 
-    public void changeScreen(Class class22, String day) {
-        Intent callScreen = new Intent(getApplicationContext(), class22);
+    public void changeScreen(Class cls, String day) {
+        Intent callScreen = new Intent(getApplicationContext(), cls);
         // Set before startActivity so the next screen finds it when it starts.
         this.day = day;
         startActivity(callScreen);
     }
 
 
-    public void changeScreen(Class class22) {
-        Intent callScreen = new Intent(getApplicationContext(), class22);
+    public void changeScreen(Class cls) {
+        Intent callScreen = new Intent(getApplicationContext(), cls);
         startActivity(callScreen);
     }
 

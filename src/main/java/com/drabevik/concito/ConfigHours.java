@@ -113,8 +113,8 @@ public class ConfigHours extends AppCompatActivity implements WheelPicker.OnItem
                 // this handler.
                 changeScreen(ConfigList.class);
                 time = pickerLT + ":" + pickerRT + " - " + pickerLB + ":" + pickerRB;
-                ConfigElement z = new ConfigElement();
-                z.setTime(time);
+                ConfigElement configElement = new ConfigElement();
+                configElement.setTime(time);
 
                 // ConfigList.day must be set; a null value throws NullPointerException in this
                 // String switch, and an unlisted one saves nothing.
@@ -123,31 +123,31 @@ public class ConfigHours extends AppCompatActivity implements WheelPicker.OnItem
                         // dayOfWeek is stored as "1" for monday up to "7" for sunday; each case
                         // also adds the text to that day's list.
                         sendData(pickerLT, pickerRT, pickerLB, pickerRB,"1");
-                        ConfigList.items1.add(z);
+                        ConfigList.items1.add(configElement);
                         break;
                     case "tuesday":
                         sendData(pickerLT, pickerRT, pickerLB, pickerRB,"2");
-                        ConfigList.items2.add(z);
+                        ConfigList.items2.add(configElement);
                         break;
                     case "wednesday":
                         sendData(pickerLT, pickerRT, pickerLB, pickerRB,"3");
-                        ConfigList.items3.add(z);
+                        ConfigList.items3.add(configElement);
                         break;
                     case "thursday":
                         sendData(pickerLT, pickerRT, pickerLB, pickerRB,"4");
-                        ConfigList.items4.add(z);
+                        ConfigList.items4.add(configElement);
                         break;
                     case "friday":
                         sendData(pickerLT, pickerRT, pickerLB, pickerRB,"5");
-                        ConfigList.items5.add(z);
+                        ConfigList.items5.add(configElement);
                         break;
                     case "saturday":
                         sendData(pickerLT, pickerRT, pickerLB, pickerRB,"6");
-                        ConfigList.items6.add(z);
+                        ConfigList.items6.add(configElement);
                         break;
                     case "sunday":
                         sendData(pickerLT, pickerRT, pickerLB, pickerRB,"7");
-                        ConfigList.items7.add(z);
+                        ConfigList.items7.add(configElement);
                         break;
                 }
             }
@@ -184,8 +184,8 @@ public class ConfigHours extends AppCompatActivity implements WheelPicker.OnItem
         }
     }
 
-    public void changeScreen(Class class1) {
-        Intent callScreen = new Intent(getApplicationContext(), class1);
+    public void changeScreen(Class cls) {
+        Intent callScreen = new Intent(getApplicationContext(), cls);
         startActivity(callScreen);
     }
 }

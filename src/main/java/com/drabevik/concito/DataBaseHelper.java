@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * Static entry point to AppDatabase. Every method fetches the database with
- * getInMemoryDatabase(context) before use, so no call depends on the db field left by an earlier
+ * getDatabase(context) before use, so no call depends on the db field left by an earlier
  * call.
  */
 public class DataBaseHelper {
@@ -18,7 +18,7 @@ public class DataBaseHelper {
 //----------------------------Quarters Config DB-----------------------------
 
     public static void insertDataT1(String day,int from,int to,Context context) {
-        db = AppDatabase.getInMemoryDatabase(context);
+        db = AppDatabase.getDatabase(context);
         QuartersConfig quartersConfig = new QuartersConfig();
         quartersConfig.setDayOfWeek(day);
         quartersConfig.setFreeQuarterFrom(from);
@@ -31,7 +31,7 @@ public class DataBaseHelper {
      * merged with the stored row.
      */
     public static void updateDataT1(int id,String day,int from,int to,Context context) {
-        db = AppDatabase.getInMemoryDatabase(context);
+        db = AppDatabase.getDatabase(context);
         QuartersConfig quartersConfig = new QuartersConfig();
         quartersConfig.setId(id);
         quartersConfig.setFreeQuarterTo(to);
@@ -41,11 +41,11 @@ public class DataBaseHelper {
         db.quartersConfigModel().updateDataT1(quartersConfig);
     }
     public static void deleteDataT1(int id,Context context) {
-        db = AppDatabase.getInMemoryDatabase(context);
+        db = AppDatabase.getDatabase(context);
         db.quartersConfigModel().deleteDataT1(id);
     }
     public static void deleteAllT1(Context context) {
-        db = AppDatabase.getInMemoryDatabase(context);
+        db = AppDatabase.getDatabase(context);
         db.quartersConfigModel().deleteAll();
     }
     /**
@@ -53,7 +53,7 @@ public class DataBaseHelper {
      * DAO returns, also for an id with no row.
      */
     public static QuartersConfig getDataByIdT1(int id,Context context) {
-        db = AppDatabase.getInMemoryDatabase(context);
+        db = AppDatabase.getDatabase(context);
         QuartersConfig quartersConfig = new QuartersConfig();
         quartersConfig = db.quartersConfigModel().quartersConfig(id);
 
@@ -62,22 +62,22 @@ public class DataBaseHelper {
     /**
      * "day" is the weekday key "1" to "7" that ConfigList uses.
      */
-    public static List<QuartersConfig> getDataByDateT1(String day, Context context) {
-        db = AppDatabase.getInMemoryDatabase(context);
+    public static List<QuartersConfig> getDataByDayT1(String day, Context context) {
+        db = AppDatabase.getDatabase(context);
         return db.quartersConfigModel().quartersConfigFindByDay(day);
     }
 
 //----------------------------Quarters DB-------------------------------
 
     public static void insertDataT2(String date, String title, Context context) {
-        db = AppDatabase.getInMemoryDatabase(context);
+        db = AppDatabase.getDatabase(context);
         Quarters quarters = new Quarters();
         quarters.setDate(date);
         quarters.setTitle(title);
         db.quartersModel().insertDataT2(quarters);
     }
     public static void updateDataT2(int id,String date, String title,Context context) {
-        db = AppDatabase.getInMemoryDatabase(context);
+        db = AppDatabase.getDatabase(context);
         Quarters quarters = new Quarters();
         quarters.setDate(date);
         quarters.setTitle(title);
@@ -85,15 +85,15 @@ public class DataBaseHelper {
         db.quartersModel().updateDataT2(quarters);
     }
     public static void deleteDataT2(int id,Context context) {
-        db = AppDatabase.getInMemoryDatabase(context);
+        db = AppDatabase.getDatabase(context);
         db.quartersModel().deleteDataT2(id);
     }
     public static void deleteAllT2(Context context) {
-        db = AppDatabase.getInMemoryDatabase(context);
+        db = AppDatabase.getDatabase(context);
         db.quartersModel().deleteAll();
     }
     public static Quarters getDataByIdT2(int id,Context context) {
-        db = AppDatabase.getInMemoryDatabase(context);
+        db = AppDatabase.getDatabase(context);
         Quarters quarters = new Quarters();
         quarters = db.quartersModel().quartersFind(id);
         return quarters;
@@ -102,14 +102,14 @@ public class DataBaseHelper {
      * Matches the date string as stored. HomeFragment queries with the "dd.MM.yyyy" form.
      */
     public static List<Quarters> getDataByDateT2(String date, Context context) {
-        db = AppDatabase.getInMemoryDatabase(context);
+        db = AppDatabase.getDatabase(context);
         return db.quartersModel().quarters(date);
     }
 
 //--------------------------------Tasks DB------------------------
 
     public static void insertDataT3(String date, int quarter, int quarterTo,String tittle, Context context) {
-        db = AppDatabase.getInMemoryDatabase(context);
+        db = AppDatabase.getDatabase(context);
         Tasks tasks = new Tasks();
         tasks.setDate(date);
         tasks.setQuarter(quarter);
@@ -119,7 +119,7 @@ public class DataBaseHelper {
         db.tasksModel().insertDataT3(tasks);
     }
     public static void updateDataT3(int id, String date, int quarter, int quarterTo, String tittle, Context context) {
-        db = AppDatabase.getInMemoryDatabase(context);
+        db = AppDatabase.getDatabase(context);
         Tasks tasks = new Tasks();
         tasks.setTittle(tittle);
         tasks.setId(id);
@@ -129,21 +129,21 @@ public class DataBaseHelper {
         db.tasksModel().updateDataT3(tasks);
     }
     public static void deleteDataT3(int id, Context context) {
-        db = AppDatabase.getInMemoryDatabase(context);
+        db = AppDatabase.getDatabase(context);
         db.tasksModel().deleteDataT3(id);
     }
     public static void deleteAllT3(Context context) {
-        db = AppDatabase.getInMemoryDatabase(context);
+        db = AppDatabase.getDatabase(context);
         db.tasksModel().deleteAll();
     }
     public static Tasks getDataByIdT3(int id, Context context) {
-        db = AppDatabase.getInMemoryDatabase(context);
+        db = AppDatabase.getDatabase(context);
         Tasks tasks= new Tasks();
         tasks = db.tasksModel().tasksFind(id);
         return tasks;
     }
     public static List<Tasks> getDataByDateT3(String date, Context context) {
-        db = AppDatabase.getInMemoryDatabase(context);
+        db = AppDatabase.getDatabase(context);
         return db.tasksModel().tasks(date);
     }
 
@@ -151,7 +151,7 @@ public class DataBaseHelper {
      * Returns an open Cursor, which the caller must close.
      */
     public static Cursor getId(Context context){
-        db = AppDatabase.getInMemoryDatabase(context);
+        db = AppDatabase.getDatabase(context);
         return db.tasksModel().getIds();
     }
 

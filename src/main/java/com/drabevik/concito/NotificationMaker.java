@@ -26,16 +26,16 @@ public class NotificationMaker {
     }
 
     /**
-     * The width argument is both the notification id extra and the PendingIntent request code.
-     * Scheduling again with the same width therefore replaces the earlier alarm and its extras
+     * The id argument is both the notification id extra and the PendingIntent request code.
+     * Scheduling again with the same id therefore replaces the earlier alarm and its extras
      * instead of adding a second one.
      */
-    public void scheduleNotification(Notification notification, long delay, int width) {
+    public void scheduleNotification(Notification notification, long delay, int id) {
 
         Intent notificationIntent = new Intent(context, NotificationPublisher.class);
-        notificationIntent.putExtra(NotificationPublisher.NOTIFICATION_ID, width);
+        notificationIntent.putExtra(NotificationPublisher.NOTIFICATION_ID, id);
         notificationIntent.putExtra(NotificationPublisher.NOTIFICATION, notification);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, width, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         // Elapsed realtime keeps counting through sleep and ignores wall-clock changes. The wakeup
         // type wakes the device when the alarm fires.
         long futureInMillis = SystemClock.elapsedRealtime() + delay;
@@ -44,12 +44,12 @@ public class NotificationMaker {
     }
 
     /**
-     * Cancels the alarm that scheduleNotification set with this width: the same request code and
+     * Cancels the alarm that scheduleNotification set with this id: the same request code and
      * NotificationPublisher intent give back its PendingIntent.
      */
-    public void cancelNotification(int width) {
+    public void cancelNotification(int id) {
         Intent notificationIntent = new Intent(context, NotificationPublisher.class);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, width, notificationIntent, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, notificationIntent, 0);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(pendingIntent);
     }

@@ -18,9 +18,9 @@ public class QuartersConfigRepository {
     private List<QuartersConfig> quartersConfigs;
 
     QuartersConfigRepository(Application application){
-        AppDatabase appDatabase = AppDatabase.getInMemoryDatabase(application);
+        AppDatabase appDatabase = AppDatabase.getDatabase(application);
         // Every repository created from the same Application gets its DAO from
-        // AppDatabase.getInMemoryDatabase.
+        // AppDatabase.getDatabase.
         quartersConfigDao = appDatabase.quartersConfigModel();
     }
 
@@ -56,7 +56,7 @@ public class QuartersConfigRepository {
         return quartersConfigById;
     }
 
-    public List<QuartersConfig> quartersConfigsFindByDate(String dayOfWeek){
+    public List<QuartersConfig> quartersConfigFindByDay(String dayOfWeek){
         quartersConfigs = quartersConfigDao.quartersConfigFindByDay(dayOfWeek);
         return quartersConfigs;
     }

@@ -39,7 +39,7 @@ public class QuartersConfigViewModel extends AndroidViewModel {
     }
 
     List<QuartersConfig> quartersConfigFindByDay(String dayOfWeek){
-        quartersConfigByDay = quartersConfigRepository.quartersConfigsFindByDate(dayOfWeek);
+        quartersConfigByDay = quartersConfigRepository.quartersConfigFindByDay(dayOfWeek);
         return quartersConfigByDay;
     }
 

@@ -20,7 +20,7 @@ public class QuartersRepository {
 
     QuartersRepository(Application application) {
 
-        AppDatabase db = AppDatabase.getInMemoryDatabase(application);
+        AppDatabase db = AppDatabase.getDatabase(application);
 
         quartersDao = db.quartersModel();
         // Fetched once here, so every caller of getAllData shares the same LiveData instance.
@@ -54,8 +54,8 @@ public class QuartersRepository {
         new updateAsyncTask(quartersDao).execute(quarters);
     }
 
-    public void deleteDataT2(Integer v) {
-        new deleteAsyncTask(quartersDao).execute(v);
+    public void deleteDataT2(Integer id) {
+        new deleteAsyncTask(quartersDao).execute(id);
     }
 
     public List<Quarters> getData() {

@@ -68,8 +68,8 @@ public class QuartersViewModel extends AndroidViewModel {
         quartersRepository.updateDataT2(quarters);
     }
 
-    public void deleteDataT2(Integer v) {
-        quartersRepository.deleteDataT2(v);
+    public void deleteDataT2(Integer id) {
+        quartersRepository.deleteDataT2(id);
     }
 
     public void deleteAll(){

@@ -48,7 +48,7 @@ public class TaskListFragment extends Fragment {
     private String ddate;
     public static List<Tasks> taskList=new ArrayList<>();
     private String pattern;
-    private TasksViewModel tasksConfigViewModel;
+    private TasksViewModel tasksViewModel;
 
     public View onCreateView(@NonNull LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
@@ -102,7 +102,7 @@ public class TaskListFragment extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        List<Tasks> tasks = tasksConfigViewModel.tasksFindByDay(ddate);
+        List<Tasks> tasks = tasksViewModel.tasksFindByDay(ddate);
 
         Collections.sort(tasks);// Сортируем список
 
@@ -127,7 +127,7 @@ public class TaskListFragment extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        List<Tasks> tasks = tasksConfigViewModel.tasksFindByDay(ddate);
+        List<Tasks> tasks = tasksViewModel.tasksFindByDay(ddate);
 
         Collections.sort(tasks);// Сортируем список
 
@@ -163,10 +163,10 @@ public class TaskListFragment extends Fragment {
         cl.setFirstDayOfWeek(2);
         cl.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
             @Override
-            public void onSelectedDayChange(@NonNull CalendarView view, int i, int i1, int i2) {
+            public void onSelectedDayChange(@NonNull CalendarView view, int year, int month, int dayOfMonth) {
                 // The picker's month is zero-based, like Calendar's, so it is passed through
                 // unchanged.
-                calendar.set(i, i1, i2);
+                calendar.set(year, month, dayOfMonth);
                 dw = calendar.get(Calendar.DAY_OF_WEEK);
                 weekday = dw.toString();
                 // The formatter holds the display pattern here, so ddate briefly holds display
@@ -188,7 +188,7 @@ public class TaskListFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        tasksConfigViewModel = ViewModelProviders.of(this).get(TasksViewModel.class);
+        tasksViewModel = ViewModelProviders.of(this).get(TasksViewModel.class);
 
         smonths();
 
@@ -225,7 +225,7 @@ public class TaskListFragment extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        List<Tasks> tasks = tasksConfigViewModel.tasksFindByDay(ddate);
+        List<Tasks> tasks = tasksViewModel.tasksFindByDay(ddate);
 
         Collections.sort(tasks);// Сортируем список
 

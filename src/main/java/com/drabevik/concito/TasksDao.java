@@ -30,13 +30,13 @@ public interface TasksDao {
     Tasks tasksFind(int id);
 
     @Insert
-    void insertDataT3(Tasks customer);
+    void insertDataT3(Tasks tasks);
 
     /**
      * With REPLACE, a constraint conflict during the update replaces the conflicting row.
      */
     @Update(onConflict = OnConflictStrategy.REPLACE)
-    void updateDataT3(Tasks customer);
+    void updateDataT3(Tasks tasks);
 
     @Query("DELETE FROM Tasks WHERE id LIKE :id")
     void deleteDataT3(int id);

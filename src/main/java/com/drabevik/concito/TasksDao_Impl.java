@@ -94,10 +94,10 @@ public class TasksDao_Impl implements TasksDao {
   }
 
   @Override
-  public void insertDataT3(Tasks customer) {
+  public void insertDataT3(Tasks tasks) {
     __db.beginTransaction();
     try {
-      __insertionAdapterOfTasks.insert(customer);
+      __insertionAdapterOfTasks.insert(tasks);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -105,10 +105,10 @@ public class TasksDao_Impl implements TasksDao {
   }
 
   @Override
-  public void updateDataT3(Tasks customer) {
+  public void updateDataT3(Tasks tasks) {
     __db.beginTransaction();
     try {
-      __updateAdapterOfTasks.handle(customer);
+      __updateAdapterOfTasks.handle(tasks);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

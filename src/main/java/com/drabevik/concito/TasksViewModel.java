@@ -16,7 +16,7 @@ public class TasksViewModel extends AndroidViewModel {
 
     public TasksViewModel(Application application) {
         super(application);
-        tasksDao = AppDatabase.getInMemoryDatabase(application).tasksModel();
+        tasksDao = AppDatabase.getDatabase(application).tasksModel();
     }
 
     /**

@@ -233,7 +233,7 @@ public class TimeMaker {
             // Calendar.DAY_OF_WEEK is 1 for Sunday through 7 for Saturday.
             bc = String.valueOf((c.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1);
 
-            qc = dataBaseHelper.getDataByDateT1(bc, context);
+            qc = dataBaseHelper.getDataByDayT1(bc, context);
 
             for (int j = 0; j < qc.size(); j++) {
                 configuration = qc.get(j);

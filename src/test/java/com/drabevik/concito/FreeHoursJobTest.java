@@ -35,7 +35,7 @@ public class FreeHoursJobTest extends Screens {
         click(hours, R.id.nextButton2c);
         waitForBackground();
 
-        List<QuartersConfig> stored = DataBaseHelper.getDataByDateT1("1", app);
+        List<QuartersConfig> stored = DataBaseHelper.getDataByDayT1("1", app);
         assertEquals(1, stored.size());
         assertEquals(36, stored.get(0).getFreeQuarterFrom());
         assertEquals(50, stored.get(0).getFreeQuarterTo());
@@ -49,7 +49,7 @@ public class FreeHoursJobTest extends Screens {
         delete.performClick();
         delete.performClick();
         assertEquals(0, rows.getAdapter().getItemCount());
-        assertTrue(DataBaseHelper.getDataByDateT1("1", app).isEmpty());
+        assertTrue(DataBaseHelper.getDataByDayT1("1", app).isEmpty());
 
         click(configDay, R.id.fab_next);
         next(MainActivity.class);
