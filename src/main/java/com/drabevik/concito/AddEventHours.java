@@ -136,7 +136,7 @@ public class AddEventHours extends AppCompatActivity implements WheelPicker.OnIt
 
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        howRemindInAdvance = getSharedPreferences("UserPreferences", 0);
+        howRemindInAdvance = getSharedPreferences("UserPreferences", MODE_PRIVATE);
 
         // create an ArrayList of Tasks to check at what quarters I already have something scheduled
 
@@ -173,15 +173,15 @@ public class AddEventHours extends AppCompatActivity implements WheelPicker.OnIt
             e.printStackTrace();
         }
         c.setTime(date);
-        long timeDifference = ( c.getTimeInMillis());
+        long eventTime = c.getTimeInMillis();
 
         // A fresh instance is needed because c was just set to the event time.
         c = Calendar.getInstance();
-        long timeNow = (c.getTimeInMillis());
+        long timeNow = c.getTimeInMillis();
 
         // Milliseconds from now until the event starts; this is negative when the start is already
         // past.
-        timeDifference = (timeDifference - timeNow);
+        long timeDifference = eventTime - timeNow;
         // The id of the event row just stored: getId lists the highest id first.
         Cursor ids = dataBaseHelper.getId(getApplicationContext());
         ids.moveToFirst();

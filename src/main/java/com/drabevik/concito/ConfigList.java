@@ -57,9 +57,8 @@ public class ConfigList extends AppCompatActivity {
         setContentView(R.layout.config_list);
         quartersConfigViewModel = ViewModelProviders.of(this).get(QuartersConfigViewModel.class);
 
-        day = " ";
-        // ConfigDay.day replaces the " " set above. If it is null, the switch below throws
-        // NullPointerException, because a switch on a null String does.
+        // If ConfigDay.day is null, the switch below throws NullPointerException, because a
+        // switch on a null String does.
         day = ConfigDay.day;
         final RecyclerView recyclerView = findViewById(R.id.configlist);
 

@@ -48,16 +48,9 @@ public class DataBaseHelper {
         db = AppDatabase.getDatabase(context);
         db.quartersConfigModel().deleteAll();
     }
-    /**
-     * The fresh QuartersConfig is replaced by the query result. The caller gets exactly what the
-     * DAO returns, also for an id with no row.
-     */
     public static QuartersConfig getDataByIdT1(int id,Context context) {
         db = AppDatabase.getDatabase(context);
-        QuartersConfig quartersConfig = new QuartersConfig();
-        quartersConfig = db.quartersConfigModel().quartersConfig(id);
-
-        return quartersConfig;
+        return db.quartersConfigModel().quartersConfig(id);
     }
     /**
      * "day" is the weekday key "1" to "7" that ConfigList uses.
@@ -94,9 +87,7 @@ public class DataBaseHelper {
     }
     public static Quarters getDataByIdT2(int id,Context context) {
         db = AppDatabase.getDatabase(context);
-        Quarters quarters = new Quarters();
-        quarters = db.quartersModel().quartersFind(id);
-        return quarters;
+        return db.quartersModel().quartersFind(id);
     }
     /**
      * Matches the date string as stored. HomeFragment queries with the "dd.MM.yyyy" form.
@@ -138,9 +129,7 @@ public class DataBaseHelper {
     }
     public static Tasks getDataByIdT3(int id, Context context) {
         db = AppDatabase.getDatabase(context);
-        Tasks tasks= new Tasks();
-        tasks = db.tasksModel().tasksFind(id);
-        return tasks;
+        return db.tasksModel().tasksFind(id);
     }
     public static List<Tasks> getDataByDateT3(String date, Context context) {
         db = AppDatabase.getDatabase(context);

@@ -197,11 +197,8 @@ public class HomeFragment extends Fragment {
             // 750,000 ms → 12.
             long diffInMinutes = diff/(1000*60);
 
-            Integer minutes = (int)diffInMinutes;
-            String minutesString = minutes.toString();
-            minAmount.setText(minutesString);
-            String tittle = tasks.getTittle();
-            name.setText(tittle);
+            minAmount.setText(Integer.toString((int) diffInMinutes));
+            name.setText(tasks.getTittle());
             // Progress level: under 7 min gives 0, 7–21 gives 1, 22 or more gives 2.
             if(diffInMinutes<7){
                 progressBar.setProgress(0);

@@ -22,7 +22,6 @@ public class Notifications extends AppCompatActivity {
     SharedPreferences sp, sp2, howRemindInAdvance;
     SeekBar seekBar;
     TextView advancementText;
-    Integer value;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -112,8 +111,7 @@ public class Notifications extends AppCompatActivity {
 
                 SharedPreferences.Editor howRemindInAdvanceEdit = howRemindInAdvance.edit();
 
-                value = progress;
-                howRemindInAdvanceEdit.putInt("howRemindInAdvance", value);
+                howRemindInAdvanceEdit.putInt("howRemindInAdvance", progress);
                 howRemindInAdvanceEdit.commit();
                 progressText();
             }

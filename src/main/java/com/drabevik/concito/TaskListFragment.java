@@ -159,8 +159,8 @@ public class TaskListFragment extends Fragment {
         cal.showAtLocation(relativelayout, Gravity.CENTER, 0, 0);
 
         cl = customView.findViewById(R.id.calendarView);
-        // The picker's weeks start on Monday (Calendar.MONDAY is 2).
-        cl.setFirstDayOfWeek(2);
+        // The picker's weeks start on Monday.
+        cl.setFirstDayOfWeek(Calendar.MONDAY);
         cl.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
             @Override
             public void onSelectedDayChange(@NonNull CalendarView view, int year, int month, int dayOfMonth) {

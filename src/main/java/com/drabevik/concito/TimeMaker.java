@@ -51,7 +51,7 @@ public class TimeMaker {
 
     private void addEvent(String day, Integer quarterFrom, String taskName){
 
-        howRemindInAdvance = context.getSharedPreferences("UserPreferences", context.MODE_PRIVATE);
+        howRemindInAdvance = context.getSharedPreferences("UserPreferences", Context.MODE_PRIVATE);
         notificationMaker = new NotificationMaker(context);
         Object[] recordToAdd = {day, quarterFrom, taskName};
         // Keys run 0, 1, 2 in insertion order, since entries are never removed here.
