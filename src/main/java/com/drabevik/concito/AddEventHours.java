@@ -5,7 +5,6 @@ import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.Cursor;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -159,8 +158,8 @@ public class AddEventHours extends AppCompatActivity implements WheelPicker.OnIt
             }
         }
 
-        // Stored on this thread, before its id is read for the reminder below.
-        dataBaseHelper.insertDataT3(AddEvent.choosenDate, quarterConverter.convert(pickerLT, pickerRT),
+        // Stored on this thread; the reminder below goes under the new row's id.
+        int id = dataBaseHelper.insertDataT3(AddEvent.choosenDate, quarterConverter.convert(pickerLT, pickerRT),
                 quarterConverter.convert(pickerLB, pickerRB), getData(), getApplicationContext());
 
         // time from now until the chosen start of the event
@@ -182,11 +181,6 @@ public class AddEventHours extends AppCompatActivity implements WheelPicker.OnIt
         // Milliseconds from now until the event starts; this is negative when the start is already
         // past.
         long timeDifference = eventTime - timeNow;
-        // The id of the event row just stored: getId lists the highest id first.
-        Cursor ids = dataBaseHelper.getId(getApplicationContext());
-        ids.moveToFirst();
-        Integer id = ids.getInt(ids.getColumnIndex("id"));
-        ids.close();
 
         // 300000 ms is five minutes, so settings 1 to 5 remind 5, 10, 15, 30 and 60 minutes early.
         // For an event two hours away with setting 4, the delay is 7,200,000 - 1,800,000 =

@@ -99,7 +99,10 @@ public class DataBaseHelper {
 
 //--------------------------------Tasks DB------------------------
 
-    public static void insertDataT3(String date, int quarter, int quarterTo,String tittle, Context context) {
+    /**
+     * Returns the id of the new row.
+     */
+    public static int insertDataT3(String date, int quarter, int quarterTo,String tittle, Context context) {
         db = AppDatabase.getDatabase(context);
         Tasks tasks = new Tasks();
         tasks.setDate(date);
@@ -107,7 +110,7 @@ public class DataBaseHelper {
         tasks.setQuarterTo(quarterTo);
         tasks.setTittle(tittle);
 
-        db.tasksModel().insertDataT3(tasks);
+        return (int) db.tasksModel().insertDataT3(tasks);
     }
     public static void updateDataT3(int id, String date, int quarter, int quarterTo, String tittle, Context context) {
         db = AppDatabase.getDatabase(context);

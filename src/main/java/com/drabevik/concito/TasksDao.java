@@ -29,8 +29,11 @@ public interface TasksDao {
     @Query("SELECT * FROM Tasks WHERE id LIKE :id ")
     Tasks tasksFind(int id);
 
+    /**
+     * Returns the id of the new row.
+     */
     @Insert
-    void insertDataT3(Tasks tasks);
+    long insertDataT3(Tasks tasks);
 
     /**
      * With REPLACE, a constraint conflict during the update replaces the conflicting row.

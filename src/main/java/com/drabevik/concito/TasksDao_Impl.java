@@ -94,11 +94,12 @@ public class TasksDao_Impl implements TasksDao {
   }
 
   @Override
-  public void insertDataT3(Tasks tasks) {
+  public long insertDataT3(Tasks tasks) {
     __db.beginTransaction();
     try {
-      __insertionAdapterOfTasks.insert(tasks);
+      long _result = __insertionAdapterOfTasks.insertAndReturnId(tasks);
       __db.setTransactionSuccessful();
+      return _result;
     } finally {
       __db.endTransaction();
     }

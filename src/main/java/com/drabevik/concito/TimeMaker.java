@@ -2,7 +2,6 @@ package com.drabevik.concito;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.database.Cursor;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -56,7 +55,9 @@ public class TimeMaker {
         Object[] recordToAdd = {day, quarterFrom, taskName};
         // Keys run 0, 1, 2 in insertion order, since entries are never removed here.
         tasks.put(tasks.size(), recordToAdd);
-        dataBaseHelper.insertDataT3(day, quarterFrom, quarterFrom+1, taskName, context);
+        // The reminder goes under the id of the row stored here, so deleting that task can cancel
+        // it.
+        int id = dataBaseHelper.insertDataT3(day, quarterFrom, quarterFrom+1, taskName, context);
         String dateTime = day + " " + quarterConverter.convert(quarterFrom);
         // This replaces the shared formatter, which is why magic recreates the dd.MM.yyyy pattern
         // before each use of bdate.
@@ -77,15 +78,6 @@ public class TimeMaker {
 
         // Delay from now in milliseconds; negative when the slot is already past.
         long notificationTime = taskTime - currentTime;
-
-
-
-        // The reminder goes under the id of the row just stored, the first of getId (highest id
-        // first), so deleting that task can cancel it.
-        Cursor ids = dataBaseHelper.getId(context);
-        ids.moveToFirst();
-        Integer id = ids.getInt(ids.getColumnIndex("id"));
-        ids.close();
 
 
 
